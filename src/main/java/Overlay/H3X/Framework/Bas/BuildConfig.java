@@ -1,0 +1,13 @@
+package Overlay.H3X.Framework.Bas;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+    public static final String APPLICATION_ID = "Overlay.H3X.Framework.Base";
+    public static final String BUILD_TYPE = "debug";
+    public static final String FLAVOR = "HeXOutline";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,162 @@
+package Overlay.H3X.Framework.Bas;
+
+public final class R {
+    public static final class attr {
+        public static final int backgroundDimEnabled = 0x7f010000;
+        public static final int windowBackground = 0x7f010001;
+        public static final int windowContentOverlay = 0x7f010002;
+        public static final int windowDrawsSystemBarBackgrounds = 0x7f010003;
+        public static final int windowIsTranslucent = 0x7f010004;
+        public static final int windowNoTitle = 0x7f010005;
+        public static final int windowTranslucentNavigation = 0x7f010006;
+        public static final int windowTranslucentStatus = 0x7f010007;
+    }
+    public static final class bool {
+        public static final int config_invert_colors_on_doze = 0x7f040000;
+    }
+    public static final class color {
+        public static final int accent_material_dark = 0x7f050010;
+        public static final int accent_material_light = 0x7f050011;
+        public static final int background_floating_material_dark = 0x7f050000;
+        public static final int background_material_dark = 0x7f050001;
+        public static final int darker_gray = 0x7f050002;
+        public static final int exposed_bg_dark = 0x7f050003;
+        public static final int exposed_bg_light = 0x7f050004;
+        public static final int exposed_notification_big_pic_bg = 0x7f050005;
+        public static final int exposed_resolver_list_bg = 0x7f050006;
+        public static final int holo_blue_light = 0x7f050007;
+        public static final int holo_purple = 0x7f050012;
+        public static final int notification_action_color_filter = 0x7f050008;
+        public static final int notification_icon_bg_color = 0x7f050013;
+        public static final int notification_media_primary_color = 0x7f050009;
+        public static final int notification_media_secondary_color = 0x7f05000a;
+        public static final int notification_mtrl_action_text_light = 0x7f05000b;
+        public static final int notification_mtrl_action_textcolor = 0x7f05000c;
+        public static final int notification_mtrl_big_picture_bg = 0x7f05000d;
+        public static final int notification_template_material_big_picture_background_color = 0x7f05000e;
+        public static final int resolver_list_bg = 0x7f05000f;
+        public static final int primary_dark_material_dark = 0x7f050014;
+        public static final int primary_material_dark = 0x7f050015;
+        public static final int theme_accent = 0x7f050016;
+    }
+    public static final class drawable {
+        public static final int ic_audio_alarm = 0x7f020000;
+        public static final int ic_dialog_map = 0x7f020001;
+        public static final int ic_lock_airplane_mode = 0x7f020002;
+        public static final int ic_lock_airplane_mode_off = 0x7f020003;
+        public static final int ic_lock_assist = 0x7f020004;
+        public static final int ic_lock_lock = 0x7f020005;
+        public static final int ic_lock_power_off = 0x7f020006;
+        public static final int ic_lock_power_reboot = 0x7f020007;
+        public static final int ic_lock_reboot = 0x7f020008;
+        public static final int ic_lock_screenshot = 0x7f020009;
+        public static final int ic_lock_settings = 0x7f02000a;
+        public static final int ic_lock_voice = 0x7f02000b;
+        public static final int ic_menu_moreoverflow_material_fuckthisshit = 0x7f02000c;
+        public static final int ic_search_api_material = 0x7f02000d;
+        public static final int switch_thumb_material_anim = 0x7f02000e;
+        public static final int switch_track_material = 0x7f02000f;
+        public static final int toast_frame = 0x7f020010;
+    }
+    public static final class id {
+        public static final int background = 0x7f060000;
+        public static final int icon = 0x7f060001;
+        public static final int shadow = 0x7f060002;
+    }
+    public static final class style {
+        public static final int DeviceDefault_Light_ButtonBar = 0x7f030004;
+        public static final int DeviceDefault_Light_ButtonBar_AlertDialog = 0x7f030005;
+        public static final int DeviceDefault_Light_SegmentedButton = 0x7f030006;
+        public static final int Widget_Material_ActionBar_Solid = 0x7f030003;
+        public static final int TextAppearance_Holo_DialogWindowTitle = 0x7f030007;
+        public static final int TextAppearance_Holo_Light_DialogWindowTitle = 0x7f030008;
+        public static final int TextAppearance_Material_Notification = 0x7f030009;
+        public static final int TextAppearance_Material_Notification_Emphasis = 0x7f03000a;
+        public static final int TextAppearance_Material_Notification_Info = 0x7f03000b;
+        public static final int TextAppearance_Material_Notification_Line2 = 0x7f03000c;
+        public static final int TextAppearance_Material_Notification_Time = 0x7f03000d;
+        public static final int TextAppearance_Material_Notification_Title = 0x7f03000e;
+        public static final int TextAppearance_StatusBar = 0x7f03000f;
+        public static final int TextAppearance_StatusBar_EventContent = 0x7f030010;
+        public static final int TextAppearance_StatusBar_EventContent_Emphasis = 0x7f030011;
+        public static final int TextAppearance_StatusBar_EventContent_Info = 0x7f030012;
+        public static final int TextAppearance_StatusBar_EventContent_Line2 = 0x7f030013;
+        public static final int TextAppearance_StatusBar_EventContent_Time = 0x7f030014;
+        public static final int TextAppearance_StatusBar_EventContent_Title = 0x7f030015;
+        public static final int Theme_DeviceDefault_Light_DarkActionBar = 0x7f030016;
+        public static final int Theme_DeviceDefault_Light_Dialog = 0x7f030017;
+        public static final int Theme_DeviceDefault_Light_DialogWhenLarge = 0x7f03001f;
+        public static final int Theme_DeviceDefault_Light_DialogWhenLarge_NoActionBar = 0x7f030020;
+        public static final int Theme_DeviceDefault_Light_Dialog_Alert = 0x7f030018;
+        public static final int Theme_DeviceDefault_Light_Dialog_FixedSize = 0x7f030019;
+        public static final int Theme_DeviceDefault_Light_Dialog_MinWidth = 0x7f03001a;
+        public static final int Theme_DeviceDefault_Light_Dialog_NoActionBar = 0x7f03001b;
+        public static final int Theme_DeviceDefault_Light_Dialog_NoActionBar_FixedSize = 0x7f03001c;
+        public static final int Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth = 0x7f03001d;
+        public static final int Theme_DeviceDefault_Light_Dialog_Presentation = 0x7f03001e;
+        public static final int Theme_DeviceDefault_Light_NoActionBar = 0x7f030021;
+        public static final int Theme_DeviceDefault_Light_NoActionBar_Fullscreen = 0x7f030022;
+        public static final int Theme_DeviceDefault_Light_NoActionBar_Overscan = 0x7f030023;
+        public static final int Theme_DeviceDefault_Light_NoActionBar_TranslucentDecor = 0x7f030024;
+        public static final int Theme_DeviceDefault_Light_Panel = 0x7f030025;
+        public static final int Theme_DeviceDefault_Light_Resolver = 0x7f030000;
+        public static final int Theme_DeviceDefault_Light_SearchBar = 0x7f030026;
+        public static final int Theme_DeviceDefault_Resolver = 0x7f030001;
+        public static final int Theme_DeviceDefault_Wallpaper = 0x7f030002;
+        public static final int Theme_Dialog_RecentApplications = 0x7f030027;
+        public static final int Theme_Material_SearchBar = 0x7f030028;
+        public static final int Theme_Material_Settings = 0x7f030029;
+        public static final int Theme_Material_Settings_Dialog_Presentation = 0x7f03002a;
+        public static final int Widget_DeviceDefault_Light = 0x7f03002b;
+        public static final int Widget_DeviceDefault_Light_ActionBar = 0x7f03002c;
+        public static final int Widget_DeviceDefault_Light_ActionBar_Solid = 0x7f03002d;
+        public static final int Widget_DeviceDefault_Light_ActionBar_TabBar = 0x7f03002e;
+        public static final int Widget_DeviceDefault_Light_ActionBar_TabText = 0x7f03002f;
+        public static final int Widget_DeviceDefault_Light_ActionBar_TabView = 0x7f030030;
+        public static final int Widget_DeviceDefault_Light_ActionButton = 0x7f030031;
+        public static final int Widget_DeviceDefault_Light_ActionButton_CloseMode = 0x7f030032;
+        public static final int Widget_DeviceDefault_Light_ActionMode = 0x7f030033;
+        public static final int Widget_DeviceDefault_Light_AutoCompleteTextView = 0x7f030034;
+        public static final int Widget_DeviceDefault_Light_Button = 0x7f030035;
+        public static final int Widget_DeviceDefault_Light_Button_Borderless = 0x7f030036;
+        public static final int Widget_DeviceDefault_Light_Button_Borderless_Small = 0x7f030037;
+        public static final int Widget_DeviceDefault_Light_Button_Inset = 0x7f030038;
+        public static final int Widget_DeviceDefault_Light_Button_Small = 0x7f030039;
+        public static final int Widget_DeviceDefault_Light_Button_Toggle = 0x7f03003a;
+        public static final int Widget_DeviceDefault_Light_CalendarView = 0x7f03003b;
+        public static final int Widget_DeviceDefault_Light_CompoundButton_CheckBox = 0x7f03003c;
+        public static final int Widget_DeviceDefault_Light_CompoundButton_RadioButton = 0x7f03003d;
+        public static final int Widget_DeviceDefault_Light_CompoundButton_Star = 0x7f03003e;
+        public static final int Widget_DeviceDefault_Light_DatePicker = 0x7f03003f;
+        public static final int Widget_DeviceDefault_Light_DropDownItem = 0x7f030040;
+        public static final int Widget_DeviceDefault_Light_DropDownItem_Spinner = 0x7f030041;
+        public static final int Widget_DeviceDefault_Light_EditText = 0x7f030042;
+        public static final int Widget_DeviceDefault_Light_ExpandableListView = 0x7f030043;
+        public static final int Widget_DeviceDefault_Light_FastScroll = 0x7f030044;
+        public static final int Widget_DeviceDefault_Light_GridView = 0x7f030045;
+        public static final int Widget_DeviceDefault_Light_HorizontalScrollView = 0x7f030046;
+        public static final int Widget_DeviceDefault_Light_ImageButton = 0x7f030047;
+        public static final int Widget_DeviceDefault_Light_ListPopupWindow = 0x7f030048;
+        public static final int Widget_DeviceDefault_Light_ListView_DropDown = 0x7f030049;
+        public static final int Widget_DeviceDefault_Light_MediaRouteButton = 0x7f03004a;
+        public static final int Widget_DeviceDefault_Light_PopupMenu = 0x7f03004b;
+        public static final int Widget_DeviceDefault_Light_PopupWindow = 0x7f03004c;
+        public static final int Widget_DeviceDefault_Light_ProgressBar = 0x7f03004d;
+        public static final int Widget_DeviceDefault_Light_ProgressBar_Horizontal = 0x7f03004e;
+        public static final int Widget_DeviceDefault_Light_ProgressBar_Large = 0x7f03004f;
+        public static final int Widget_DeviceDefault_Light_ProgressBar_Small = 0x7f030050;
+        public static final int Widget_DeviceDefault_Light_ProgressBar_Small_Title = 0x7f030051;
+        public static final int Widget_DeviceDefault_Light_RatingBar = 0x7f030052;
+        public static final int Widget_DeviceDefault_Light_RatingBar_Indicator = 0x7f030053;
+        public static final int Widget_DeviceDefault_Light_RatingBar_Small = 0x7f030054;
+        public static final int Widget_DeviceDefault_Light_ScrollView = 0x7f030055;
+        public static final int Widget_DeviceDefault_Light_SeekBar = 0x7f030056;
+        public static final int Widget_DeviceDefault_Light_StackView = 0x7f030057;
+        public static final int Widget_DeviceDefault_Light_Tab = 0x7f030058;
+        public static final int Widget_DeviceDefault_Light_TabWidget = 0x7f030059;
+        public static final int Widget_DeviceDefault_Light_TextView_SpinnerItem = 0x7f03005a;
+        public static final int Widget_DeviceDefault_Light_TimePicker = 0x7f03005b;
+        public static final int Widget_DeviceDefault_Light_WebTextView = 0x7f03005c;
+        public static final int Widget_DeviceDefault_Light_WebView = 0x7f03005d;
+    }
+}
